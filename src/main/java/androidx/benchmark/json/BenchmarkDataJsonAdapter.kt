@@ -19,7 +19,7 @@ internal class BenchmarkDataJsonAdapter(moshi: Moshi) : JsonAdapter<BenchmarkDat
      * "benchmarks"; the when branches in fromJson depend on this order.
      */
     private val options = JsonReader.Options.of("context", "benchmarks")
-    private val contextAdapter = moshi.adapter(BenchmarkData.Context::class.java, emptySet(), "context")
+    private val contextAdapter = moshi.adapter<BenchmarkData.Context>(BenchmarkData.Context::class.java, emptySet(), "context")
     private val listOfTestResultAdapter = moshi.adapter<List<BenchmarkData.TestResult>>(
         Types.newParameterizedType(
             List::class.java,

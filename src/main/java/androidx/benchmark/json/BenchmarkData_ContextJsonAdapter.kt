@@ -34,18 +34,18 @@ public class BenchmarkData_ContextJsonAdapter(moshi: Moshi) : JsonAdapter<Benchm
     /**
      * Nested Build values go to whatever adapter Moshi resolves for that type.
      */
-    private val buildAdapter = moshi.adapter(BenchmarkData.Context.Build::class.java, emptySet(), "build")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "cpuCoreCount")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "cpuLocked")
+    private val buildAdapter = moshi.adapter<BenchmarkData.Context.Build>(BenchmarkData.Context.Build::class.java, emptySet(), "build")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "cpuCoreCount")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "cpuLocked")
     /**
      * One adapter serves cpuMaxFreqHz, memTotalBytes and artMainlineVersion; the name passed here
      * does not limit it to that field.
      */
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "cpuMaxFreqHz")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "cpuMaxFreqHz")
     /**
      * Also shared by compilationMode.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "osCodenameAbbreviated")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "osCodenameAbbreviated")
 
     override fun toString(): String {
         // Capacity 43 is exact: 21 characters of prefix, 21 of "BenchmarkData.Context" and one
