@@ -29,26 +29,26 @@ class TrackEventDescriptor(
     available_categories: List<TrackEventCategory> = emptyList(),
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<TrackEventDescriptor, Nothing>(ADAPTER, unknownFields) {
+    /**
+     * The list is copied into an immutable one, so later changes to the caller's list do not show
+     * up in the message.
+     */
     @field:WireField(
         tag = 1,
         adapter = "perfetto.protos.TrackEventCategory#ADAPTER",
         label = WireField.Label.REPEATED,
         schemaIndex = 0
     )
-    /**
-     * The list is copied into an immutable one, so later changes to the caller's list do not show
-     * up in the message.
-     */
     val available_categories: List<TrackEventCategory> =
         immutableCopyOf("available_categories", available_categories)
 
+    /**
+     * Calling this always throws, and the hidden level keeps it out of reach from Kotlin.
+     */
     @Deprecated(
         message = "Shouldn't be used in Kotlin",
         level = DeprecationLevel.HIDDEN
     )
-    /**
-     * Calling this always throws, and the hidden level keeps it out of reach from Kotlin.
-     */
     override fun newBuilder(): Nothing =
         throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
